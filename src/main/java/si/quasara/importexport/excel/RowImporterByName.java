@@ -59,21 +59,22 @@ public abstract class RowImporterByName<T> extends RowImporter<T> {
      * definedColumnTypes maps column index to field name. A field mapped to no column yields null
      * without calling any converter.
      */
-    protected Object getFieldValue(ExcelRow row, Map<Integer, String> definedColumnTypes, String fieldName)
+    @SuppressWarnings("unchecked")
+    protected <V> V getFieldValue(ExcelRow row, Map<Integer, String> definedColumnTypes, String fieldName)
             throws ConverterException {
         ExcelCellConverter cellConverter = getCellConverter(fieldName);
         Integer colIndex = getColumnIndex(fieldName, definedColumnTypes);
         if (colIndex == null) {
             return null;
         }
-        return getFieldValue(row, cellConverter, colIndex);
+        return (V) getFieldValue(row, cellConverter, colIndex);
     }
 
-    protected Object getRequiredFieldValue(ExcelRow row, Map<Integer, String> definedColumnTypes, String fieldName)
+    protected <V> V getRequiredFieldValue(ExcelRow row, Map<Integer, String> definedColumnTypes, String fieldName)
             throws ConverterException {
         // A null from an unmapped column and a null from the converter are both treated as a
         // missing required field.
-        Object value = getFieldValue(row, definedColumnTypes, fieldName);
+        V value = getFieldValue(row, definedColumnTypes, fieldName);
         if (value == null) {
             throw new ConverterException("field " + fieldName + " is required");
         }
