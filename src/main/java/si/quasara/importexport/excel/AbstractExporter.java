@@ -2,7 +2,6 @@ package si.quasara.importexport.excel;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public abstract class AbstractExporter<DATA> {
 
     public void exportToCsvFile(File file, List<DATA> rows, String charset) throws IOException {
         ExcelExporter exporter = createExporter(rows);
-        exporter.writeCsv(new FileWriter(file), charset);
+        exporter.writeCsv(new FileOutputStream(file), charset);
     }
 
     protected abstract String getSheetTitle();

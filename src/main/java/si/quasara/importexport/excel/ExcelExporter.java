@@ -1,14 +1,15 @@
 package si.quasara.importexport.excel;
 
 import java.awt.Color;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVPrinter;
@@ -124,11 +125,11 @@ public class ExcelExporter {
     }
 
     /**
-     * Exports only the first sheet, reading each cell as a string.
+     * Exports only the first sheet in the given charset, each cell as the text the sheet shows.
      */
-    public void writeCsv(FileWriter writer, String charset) throws IOException {
+    public void writeCsv(OutputStream outputStream, String charset) throws IOException {
         HSSFSheet sheet = wb.getSheetAt(0);
-        CSVPrinter printer = new CSVPrinter(writer, CSVFormat.EXCEL);
+        CSVPrinter printer = new CSVPrinter(new OutputStreamWriter(outputStream, charset), CSVFormat.EXCEL);
         try {
             // getLastRowNum is the zero-based index of the last row
             for (int i = 0; i <= sheet.getLastRowNum(); i++) {
@@ -136,7 +137,7 @@ public class ExcelExporter {
                 List<String> record = new ArrayList<String>();
                 for (int j = 0; j < row.getLastCellNum(); j++) {
                     HSSFCell cell = row.getCell(j);
-                    record.add(cell.getStringCellValue());
+                    record.add(ExcelUtils.getAsString(cell, Locale.getDefault()));
                 }
                 printer.printRecord(record);
             }
