@@ -32,7 +32,7 @@ public class MoneyExcelCellConverter extends ExcelCellConverter<Money>
             String cellValue = getCellValue(cell);
             if (cellValue.endsWith("\u20ac"))
             {
-                cellValue = cellValue.substring(0, cellValue.length() - 2);
+                cellValue = cellValue.substring(0, cellValue.length() - 1);
             }
             cellValue = cellValue.trim();
             // A decimal comma is accepted: "12,50" becomes "12.50".
