@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static si.quasara.importexport.excel.TestSheets.xls;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
@@ -87,10 +85,8 @@ class ProductsTest {
 
     @Test
     void exportedProductsReadBackWithTheirFields() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new ProductExporter().exportToExcelFile(out, sampleProducts());
         TestSheets.Products importer = new TestSheets.Products(false);
-        importer.doImport(new ByteArrayInputStream(out.toByteArray()));
+        importer.doImport(TestSheets.exported(new ProductExporter(), sampleProducts()));
 
         assertEquals(2, importer.products.size());
         Product coffee = importer.products.get(0);

@@ -63,17 +63,22 @@ final class TestSheets {
         }
     }
 
-    static <T> List<T> exportAndRead(AbstractExporter<T> exporter, List<T> items, AbstractImporter<T> importer)
-            throws IOException, ImportValidationException {
+    /**
+     * The .xls that the exporter writes for the items, ready to be read.
+     */
+    static <T> InputStream exported(AbstractExporter<T> exporter, List<T> items) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         exporter.exportToExcelFile(out, items);
-        return importer.convertRows(new ByteArrayInputStream(out.toByteArray()));
+        return new ByteArrayInputStream(out.toByteArray());
     }
 
-    static HSSFSheet exportedSheet(AbstractExporter<?> exporter, List items) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        exporter.exportToExcelFile(out, items);
-        return new HSSFWorkbook(new ByteArrayInputStream(out.toByteArray())).getSheetAt(0);
+    static <T> List<T> exportAndRead(AbstractExporter<T> exporter, List<T> items, AbstractImporter<T> importer)
+            throws IOException, ImportValidationException {
+        return importer.convertRows(exported(exporter, items));
+    }
+
+    static <T> HSSFSheet exportedSheet(AbstractExporter<T> exporter, List<T> items) throws IOException {
+        return new HSSFWorkbook(exported(exporter, items)).getSheetAt(0);
     }
 
     static class Products extends AbstractProductImporter {
