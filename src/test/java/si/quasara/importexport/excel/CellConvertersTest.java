@@ -56,6 +56,9 @@ class CellConvertersTest {
         assertEquals(new Quantity("1.5"), new QuantityExcelCellConverter(SL).convert(cell("1,5")));
         assertEquals(new Percentage(new BigDecimal("9.5")),
                 new TaxRateExcelCellConverter(SL).convert(cell("9,5")).getPercentage());
+        DiscountExcelCellConverter discount = new DiscountExcelCellConverter(SL);
+        assertEquals(new Percentage(new BigDecimal("2.5")), discount.convert(cell("2,5")).getPercentage());
+        assertEquals(new Percentage(new BigDecimal("12.5")), discount.convert(cell(12.5)).getPercentage());
     }
 
     @Test

@@ -8,7 +8,7 @@ import si.quasara.importexport.excel.data.Discount;
 
 /**
  * Never returns null. Blank cells and empty text both give NO_DISCOUNT, and any other text goes to
- * Discount.
+ * Discount, with a decimal comma taken as a point: "2,5" becomes "2.5".
  */
 public class DiscountExcelCellConverter extends ExcelCellConverter<Discount>
 {
@@ -28,7 +28,7 @@ public class DiscountExcelCellConverter extends ExcelCellConverter<Discount>
         String cellValue = getCellValue(cell);
         if (cellValue != null && !cellValue.isEmpty())
         {
-            return new Discount(cellValue);
+            return new Discount(cellValue.replace(',', '.'));
         }
         else
         {
