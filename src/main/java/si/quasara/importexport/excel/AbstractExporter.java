@@ -53,7 +53,12 @@ public abstract class AbstractExporter<DATA> {
 
     public void exportToCsvFile(File file, List<DATA> rows, String charset) throws IOException {
         ExcelExporter exporter = createExporter(rows);
-        exporter.writeCsv(new FileOutputStream(file), charset);
+        FileOutputStream fileOut = new FileOutputStream(file);
+        try {
+            exporter.writeCsv(fileOut, charset);
+        } finally {
+            fileOut.close();
+        }
     }
 
     protected abstract String getSheetTitle();

@@ -8,8 +8,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import javax.xml.bind.ValidationException;
-
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -68,7 +66,7 @@ public abstract class AbstractImporter<DATA> implements Serializable {
             loadRows(inputStream);
             performAfterRowsLoaded();
             if (!isIgnoreRowsWithErrors() && !allRowsValid()) {
-                throw new ValidationException("Errors in excel");
+                throw new ImportValidationException("Errors in excel");
             }
             return getData();
         } catch (ImportValidationException ive) {

@@ -1,6 +1,5 @@
 package si.quasara.importexport.excel;
 
-import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,11 +39,12 @@ public class ExcelUtils {
                     return cell.getDateCellValue();
                 } else {
                     String dataFormatString = cell.getCellStyle().getDataFormatString();
-                    // "GENERAL" returns Java's plain double text, so 5 becomes "5.0". Any other
-                    // format string is applied through DecimalFormat.
-                    return dataFormatString.equals("GENERAL") ?
+                    // "General" returns Java's plain double text, so 5 becomes "5.0". Any other
+                    // format string is applied as the sheet applies it.
+                    return dataFormatString.equalsIgnoreCase("General") ?
                             String.valueOf(cell.getNumericCellValue()) :
-                            new DecimalFormat(dataFormatString).format(cell.getNumericCellValue());
+                            new DataFormatter().formatRawCellContents(cell.getNumericCellValue(),
+                                    cell.getCellStyle().getDataFormat(), dataFormatString);
                 }
             }
             case Cell.CELL_TYPE_BOOLEAN:

@@ -11,8 +11,11 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.FillPatternType;
 import org.junit.jupiter.api.Test;
 
 import si.quasara.importexport.excel.converters.BooleanExcelCellConverter;
@@ -33,7 +36,8 @@ import si.quasara.importexport.excel.data.Unit;
 class CellConvertersTest {
 
     private static final Locale SL = TestSheets.SL;
-    private final HSSFRow row = new HSSFWorkbook().createSheet().createRow(0);
+    private final HSSFWorkbook workbook = new HSSFWorkbook();
+    private final HSSFRow row = workbook.createSheet().createRow(0);
     private int column;
 
     /**
@@ -113,6 +117,23 @@ class CellConvertersTest {
         ColorExcelCellConverter color = new ColorExcelCellConverter(SL);
         assertEquals(new Color("#abcdef"), color.convert(cell("#abcdef")));
         assertEquals(new Color("#563412"), color.convert(cell("1193046")));
-        assertEquals(new Color("#ff"), color.convert(cell(255)));
+        assertEquals(new Color("#563412"), color.convert(cell(1193046)));
+        HSSFCell filled = cell("#abcdef");
+        HSSFCellStyle fill = workbook.createCellStyle();
+        fill.setFillForegroundColor(HSSFColor.RED.index);
+        fill.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        filled.setCellStyle(fill);
+        assertEquals(new Color("#ff0000"), color.convert(filled));
+    }
+
+    @Test
+    void numbersKeepTheirDigitsAndAreShownInTheirFormat() throws Exception {
+        assertEquals(new Quantity("1234567.5"), new QuantityExcelCellConverter(SL).convert(cell(1234567.5)));
+        HSSFCell pieces = cell(5);
+        HSSFCellStyle format = workbook.createCellStyle();
+        format.setDataFormat(workbook.createDataFormat().getFormat("0\" kos\";-0\" kos\""));
+        pieces.setCellStyle(format);
+        assertEquals("5 kos", ExcelUtils.getValue2(pieces));
+        assertEquals("5.0", ExcelUtils.getValue2(cell(5)));
     }
 }

@@ -1,10 +1,13 @@
 package si.quasara.importexport.excel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,6 +63,16 @@ class FileExportTest {
         assertEquals("Name,Given Name,Family Name,Phone 1 - Type,Phone 1 - Value,Phone 2 - Type,Phone 2 - Value,"
                 + "Phone 3 - Type,Phone 3 - Value", lines.get(0));
         assertEquals("Čedo Šuc,,,,,,,,", lines.get(1));
+    }
+
+    @Test
+    void aCsvExportThatFailsLeavesItsFileClosed() throws Exception {
+        File file = dir.resolve("bad.csv").toFile();
+        assertThrows(UnsupportedEncodingException.class,
+                () -> new ProductExporter().exportToCsvFile(file, Collections.<Product>emptyList(), "no-such-charset"));
+        for (File open : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(file.getCanonicalFile(), open.getCanonicalFile());
+        }
     }
 
     @Test

@@ -35,6 +35,15 @@ class ImporterRulesTest {
         RuntimeException e = assertThrows(RuntimeException.class,
                 () -> strict.convertRows(xls(HEADER, GOOD, NAMELESS)));
         assertEquals("Cannot import row 2", e.getCause().getMessage());
+
+        // Used again, a strict importer checks the cells against the columns it found before.
+        TestSheets.Products again = new TestSheets.Products(false);
+        again.setIgnoreRowsWithErrors(false);
+        Object[] priced = {"Artikel", "Cena"};
+        again.convertRows(xls(priced, new Object[]{"Sok", 2}));
+        ImportValidationException invalid = assertThrows(ImportValidationException.class,
+                () -> again.convertRows(xls(priced, new Object[]{"Sok", true})));
+        assertEquals("Errors in excel", invalid.getMessage());
     }
 
     @Test

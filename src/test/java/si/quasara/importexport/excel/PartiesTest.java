@@ -89,4 +89,15 @@ class PartiesTest {
         assertEquals("Koper", delta.getCity());
         assertEquals(Country.SLOVENIA, delta.getCountry());
     }
+
+    @Test
+    void absentNameVatIdAndCityColumnsLeaveThoseFieldsEmpty() throws Exception {
+        Party party = new TestSheets.Parties().convertRows(xls(new Object[]{"Naslov", "Davčna številka"},
+                new Object[]{"Glavna 1", " 123 "})).get(0);
+        assertEquals("", party.getName());
+        assertEquals("123", party.getTaxNumber());
+        assertEquals("Glavna 1", party.getGeographicAddress().getAddressLine1());
+        assertEquals("", party.getGeographicAddress().getCity());
+        assertEquals(Country.SLOVENIA, party.getGeographicAddress().getCountry());
+    }
 }

@@ -3,6 +3,8 @@ package si.quasara.importexport.excel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.math.BigDecimal;
+
 import org.junit.jupiter.api.Test;
 
 import si.quasara.importexport.excel.data.Discount;
@@ -37,5 +39,17 @@ class PriceTest {
         Price empty = new Price(null, rate);
         assertNull(empty.getBaseNet());
         assertEquals(Money.ZERO, empty.getTax());
+    }
+
+    @Test
+    void pricesWithoutADiscountAreEqualAndHashAlike() {
+        assertEquals(new Price(), new Price());
+        assertEquals(new Price().hashCode(), new Price().hashCode());
+    }
+
+    @Test
+    void aDifferenceBelowOnePercentIsNotScaled() {
+        Percentage difference = new Percentage(20).subtract(new Percentage(new BigDecimal("19.5")));
+        assertEquals(0, new BigDecimal("0.5").compareTo(difference.getValue()));
     }
 }

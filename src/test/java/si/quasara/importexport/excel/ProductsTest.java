@@ -1,6 +1,7 @@
 package si.quasara.importexport.excel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -118,6 +119,10 @@ class ProductsTest {
         assertEquals("Sok", products.get(0).getName());
         assertEquals(new Money("2.50"), products.get(0).getPrice().getBaseGross());
         assertTrue(products.get(0).isSold());
+
+        Product bare = new TestSheets.Products(false).convertRows(xls(new Object[]{"Artikel"}, new Object[]{"Čaj"})).get(0);
+        assertFalse(bare.isSold());
+        assertEquals(StockCalculationMethod.NOT_CALCULATED, bare.getStockCalculation().getMethod());
     }
 
     @Test

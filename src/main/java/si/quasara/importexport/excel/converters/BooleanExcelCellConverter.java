@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 
 /**
  * Reads a cell as a flag. Empty, null and any text not listed in trues all read as false rather
@@ -33,9 +34,9 @@ public class BooleanExcelCellConverter extends ExcelCellConverter<Boolean>
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_FORMULA)
         {
-            // The formula text itself is matched against trues, not the value the formula
-            // computes.
-            String text = cell.getCellFormula().trim().toLowerCase();
+            // The value the formula computes, as text, is matched against trues.
+            String text = new DataFormatter().formatCellValue(cell,
+                    cell.getSheet().getWorkbook().getCreationHelper().createFormulaEvaluator()).trim().toLowerCase();
             return trues.contains(text);
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_STRING)

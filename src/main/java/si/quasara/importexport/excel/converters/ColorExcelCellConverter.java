@@ -22,11 +22,11 @@ public class ColorExcelCellConverter extends ExcelCellConverter<Color>
     @Override
     public Color convert(final Cell cell) throws ConverterException
     {
-        if (cell.getCellStyle() != null && cell.getCellStyle().getFillBackgroundColorColor() != null)
+        if (cell.getCellStyle() != null && cell.getCellStyle().getFillForegroundColorColor() != null)
         {
-            // The style's background index is looked up in the HSSF palette; an index not in it
-            // falls through to reading the cell value.
-            HSSFColor hssfColor = HSSFColor.getIndexHash().get((int) cell.getCellStyle().getFillBackgroundColor());
+            // The style's fill colour index is looked up in the HSSF palette; an index not in it,
+            // such as the automatic colour of a default style, falls through to the cell value.
+            HSSFColor hssfColor = HSSFColor.getIndexHash().get((int) cell.getCellStyle().getFillForegroundColor());
             if (hssfColor != null)
             {
                 return convertColor(hssfColor);
@@ -39,8 +39,8 @@ public class ColorExcelCellConverter extends ExcelCellConverter<Color>
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
         {
-            // Not zero-padded, so 255 becomes "#ff".
-            return new Color("#" + Integer.toHexString(((Double) cell.getNumericCellValue()).intValue()));
+            // Read as the same integer in text would be, so 1193046 becomes "#563412".
+            return new Color(mcIntegerToHexHtml(String.valueOf(((Double) cell.getNumericCellValue()).intValue())));
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_STRING)
         {

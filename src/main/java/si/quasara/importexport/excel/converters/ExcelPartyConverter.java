@@ -51,7 +51,7 @@ public class ExcelPartyConverter extends PartyConverter
 
         // Field keys are spelled as they stand; a sheet column only lands in a field whose key
         // matches exactly.
-        this.addColumnLabelToMap(CODE_FIELD, "codw");
+        this.addColumnLabelToMap(CODE_FIELD, "code");
         this.addColumnLabelToMap(NAME_FIELD, "name");
         this.addColumnLabelToMap(NAME_2_FIELD, "name_2");
         this.addColumnLabelToMap(ADDRESS_LINE_FIELD, "address");
@@ -67,11 +67,11 @@ public class ExcelPartyConverter extends PartyConverter
         this.addColumnLabelToMap(WEB_PAGE_FIELD, "web_page");
         this.addColumnLabelToMap(EMSO_FIELD, "emso");
         this.addColumnLabelToMap(TAX_NUMBER_FIELD, "tax_number");
-        this.addColumnLabelToMap(VAT_ID_FIELD, "vart_id");
+        this.addColumnLabelToMap(VAT_ID_FIELD, "vat_id");
         this.addColumnLabelToMap(BANK_ACCOUNT_NUMBER_FIELD, "bank_account");
         this.addColumnLabelToMap(VAT_LIABLE_FIELD, "vat_liable");
         this.addColumnLabelToMap(MAX_ALLOWED_DEBT_FIELD, "max_allowed_debt");
-        this.addColumnLabelToMap(PAYMENT_DUE_DAYS_FIELD, "payment_due_daze");
+        this.addColumnLabelToMap(PAYMENT_DUE_DAYS_FIELD, "payment_due_days");
         this.addColumnLabelToMap(MAX_DISCOUNT_FIELD, "max_discount");
         this.addColumnLabelToMap(DESCRIPTION_FIELD, "description");
         this.addColumnLabelToMap(BRANCH_FIELD, "branch");

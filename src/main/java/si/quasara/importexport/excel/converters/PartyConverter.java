@@ -21,7 +21,7 @@ import si.quasara.importexport.excel.data.Party;
  */
 public abstract class PartyConverter extends RowImporterByName<Party> {
 
-    public static final String CODE = "codw";
+    public static final String CODE = "code";
 
     public static final String NAME = "name";
 
@@ -53,7 +53,7 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
 
     public static final String TAX_NUMBER = "tax_number";
 
-    public static final String VAT_ID = "vart_id";
+    public static final String VAT_ID = "vat_id";
 
     public static final String BANK_ACCOUNT_NUMBER = "bank_account";
 
@@ -61,7 +61,7 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
 
     public static final String MAX_ALLOWED_DEBT = "max_allowed_debt";
 
-    public static final String PAYMENT_DUE_DAYS = "payment_due_daze";
+    public static final String PAYMENT_DUE_DAYS = "payment_due_days";
 
     public static final String MAX_DISCOUNT = "max_discount";
 
@@ -200,25 +200,28 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
         // With no city, the combined column replaces both values, even if the zip column was
         // filled.
         if (city == null || city.isEmpty()) {
-            ZipCodeAndCity zipCodeAndCity = splitZipCodeAndCity((String) getFieldValue(row, definedColumnTypes, CITY_AND_ZIP_CODE));
+            ZipCodeAndCity zipCodeAndCity = splitZipCodeAndCity(
+                    CommonUtils.coalesce((String) getFieldValue(row, definedColumnTypes, CITY_AND_ZIP_CODE), ""));
             city = zipCodeAndCity.getCity();
             zipCode = zipCodeAndCity.getZipCode();
         }
         GeographicAddress address = new GeographicAddress(geographicalAddressLine, "", zipCode, city, "",
-                Country.getCountryByName((String) getFieldValue(row, definedColumnTypes, COUNTRY), Country.SLOVENIA));
+                Country.getCountryByName(CommonUtils.coalesce((String) getFieldValue(row, definedColumnTypes, COUNTRY), ""),
+                        Country.SLOVENIA));
         return address;
     }
 
     /**
-     * The first string is always kept after trimming; later ones are appended after one space only
-     * when non-blank, and are not trimmed. Example: ("Acme ", null, "d.o.o.") gives "Acme d.o.o.".
+     * The first string is always kept after trimming, a null as empty; later ones are appended
+     * after one space only when non-blank, and are not trimmed. Example: ("Acme ", null, "d.o.o.")
+     * gives "Acme d.o.o.".
      */
     public static String joinTitleMultiStrings(String... strings){
         StringBuffer name = new StringBuffer();
         int counter = 0;
         for (String string : strings) {
             if (counter == 0) {
-                name.append(string.trim());
+                name.append(string == null ? "" : string.trim());
             } else {
                 if ((string == null) || (string.trim().length() == 0)) continue;
                 name.append(" ").append(string);
@@ -229,13 +232,14 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
     }
 
     /**
-     * Both arguments are dereferenced, so neither may be null.
+     * A null argument counts as blank. Without a VAT id, the tax number is given back trimmed, or
+     * null.
      */
     protected String getVatNumberString(String vatNumber, String vatIdNumber) {
-        if (vatIdNumber.trim().length() > 0) {
+        if (vatIdNumber != null && vatIdNumber.trim().length() > 0) {
             return vatIdNumber.trim();
         }
-        return vatNumber.trim();
+        return vatNumber == null ? null : vatNumber.trim();
     }
 
 

@@ -86,7 +86,7 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
         product.setDescription((String) getFieldValue(row, definedColumnTypes, PRODUCT_DESCRIPTION));
         product.setBarcode((String) getFieldValue(row, definedColumnTypes, PRODUCT_BARCODE));
         product.setUnit((Unit) getFieldValue(row, definedColumnTypes, PRODUCT_UNIT));
-        product.setPurchased((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_PROCURABLE));
+        product.setPurchased(CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_PROCURABLE), false));
         Color color = (Color) getFieldValue(row, definedColumnTypes, PRODUCT_COLOR);
         String groupName = (String) getFieldValue(row, definedColumnTypes, PRODUCT_GROUP);
         ProductGroup group = null;
@@ -102,7 +102,7 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
 
         Money price = (Money) getFieldValue(row, definedColumnTypes, PRODUCT_PRICE);
         TaxRate taxRate = (TaxRate) getFieldValue(row, definedColumnTypes, PRODUCT_TAX_RATE);
-        product.setSold((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_SOLD));
+        product.setSold(CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_SOLD), false));
 
         // Price, POS visibility, discount, colour and button text are set only when a price or tax
         // rate is given, or when a subclass imports sell products only.
@@ -124,7 +124,7 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
         product.setSortIndex((Integer) getFieldValue(row, definedColumnTypes, PRODUCT_SORT_INDEX));
         product.setProcurementGroup((String) getFieldValue(row, definedColumnTypes, PRODUCT_PROCUREMENT_GROUP));
 
-        boolean stock = (Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK);
+        boolean stock = CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK), false);
         String component1Name = (String) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + "1");
         // With no first component, the stock flag alone decides whether stock is counted on this
         // product.

@@ -20,8 +20,9 @@ public class QuantityExcelCellConverter extends ExcelCellConverter<Quantity> {
             return null;
         }
         if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
-            // Rounded to 6 significant digits, so 0.1 stored as a double becomes 0.100000.
-            return new Quantity(new BigDecimal(cell.getNumericCellValue()).round(new MathContext(6)));
+            // Rounded to the 15 significant digits a sheet keeps, so 0.1 stored as a double becomes
+            // 0.100000000000000.
+            return new Quantity(new BigDecimal(cell.getNumericCellValue()).round(new MathContext(15)));
         }
         if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
             String cellValue = getCellValue(cell);

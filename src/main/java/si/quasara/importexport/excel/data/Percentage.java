@@ -82,7 +82,10 @@ public class Percentage implements Serializable, Comparable<Percentage> {
     }
 
     public Percentage subtract(Percentage percentage) {
-        return new Percentage(value.subtract(percentage.value));
+        // Not through the constructor, which would scale a difference below one by 100.
+        Percentage difference = new Percentage();
+        difference.value = value.subtract(percentage.value);
+        return difference;
     }
 
     public boolean lessThan(Percentage other) {

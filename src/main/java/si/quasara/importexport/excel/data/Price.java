@@ -100,7 +100,7 @@ public class Price implements Serializable {
         if (taxRate != null ? !taxRate.equals(price.taxRate) : price.taxRate != null) {
             return false;
         }
-        return discount.equals(price.discount);
+        return discount != null ? discount.equals(price.discount) : price.discount == null;
 
     }
 
@@ -108,7 +108,7 @@ public class Price implements Serializable {
     public int hashCode() {
         int result = gross != null ? gross.hashCode() : 0;
         result = 31 * result + (taxRate != null ? taxRate.hashCode() : 0);
-        result = 31 * result + discount.hashCode();
+        result = 31 * result + (discount != null ? discount.hashCode() : 0);
         return result;
     }
 
@@ -118,7 +118,7 @@ public class Price implements Serializable {
     }
 
     public boolean hasDiscount() {
-        return !discount.equals(Discount.NO_DISCOUNT);
+        return discount != null && !discount.equals(Discount.NO_DISCOUNT);
     }
 
     @Override
