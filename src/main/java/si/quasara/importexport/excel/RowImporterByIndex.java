@@ -32,8 +32,8 @@ public abstract class RowImporterByIndex<T> extends RowImporter<T> {
         sortedToCellConverters.put(field, toCellConverter);
     }
 
-    public ToCellConverter<T> getToCellConverter(String filed) {
-        return sortedToCellConverters.get(filed);
+    public ToCellConverter<T> getToCellConverter(String field) {
+        return sortedToCellConverters.get(field);
     }
 
     private int getIndex(String field) {

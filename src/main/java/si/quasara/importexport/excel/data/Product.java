@@ -136,8 +136,8 @@ public class Product {
         return procurementGroup;
     }
 
-    public void setProcurementGroup(String ProcurementGroup) {
-        this.procurementGroup = ProcurementGroup;
+    public void setProcurementGroup(String procurementGroup) {
+        this.procurementGroup = procurementGroup;
     }
 
     public String getBarcode() {
