@@ -40,7 +40,7 @@ public class ColorExcelCellConverter extends ExcelCellConverter<Color>
         else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
         {
             // Read as the same integer in text would be, so 1193046 becomes "#563412".
-            return new Color(mcIntegerToHexHtml(String.valueOf(((Double) cell.getNumericCellValue()).intValue())));
+            return new Color(mcIntegerToHexHtml(String.valueOf((int) cell.getNumericCellValue())));
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_STRING)
         {

@@ -54,23 +54,23 @@ public class GoogleContactConverter extends RowImporterByName<GoogleContact>
     }
 
     /**
-     * The String casts rely on each of these keys having a StringExcelCellConverter registered in
-     * initCellConverters. Changing one of those converters to another type would break the
-     * matching cast here.
+     * The String setters rely on each of these keys having a StringExcelCellConverter registered
+     * in initCellConverters. Changing one of those converters to another type would break the
+     * matching setter here.
      */
     private GoogleContact createContact(final ExcelRow row, final Map<Integer, String> definedColumnTypes)
             throws ConverterException
     {
         GoogleContact contact = new GoogleContact();
-        contact.setName((String) getFieldValue(row, definedColumnTypes, NAME));
-        contact.setGivenName((String) getFieldValue(row, definedColumnTypes, GIVEN_NAME));
-        contact.setFamilyName((String) getFieldValue(row, definedColumnTypes, FAMILY_NAME));
-        contact.setPhone1Type((String) getFieldValue(row, definedColumnTypes, PHONE1_TYPE));
-        contact.setPhone1((String) getFieldValue(row, definedColumnTypes, PHONE1));
-        contact.setPhone2Type((String) getFieldValue(row, definedColumnTypes, PHONE2_TYPE));
-        contact.setPhone2((String) getFieldValue(row, definedColumnTypes, PHONE2));
-        contact.setPhone3Type((String) getFieldValue(row, definedColumnTypes, PHONE3_TYPE));
-        contact.setPhone3((String) getFieldValue(row, definedColumnTypes, PHONE3));
+        contact.setName(getFieldValue(row, definedColumnTypes, NAME));
+        contact.setGivenName(getFieldValue(row, definedColumnTypes, GIVEN_NAME));
+        contact.setFamilyName(getFieldValue(row, definedColumnTypes, FAMILY_NAME));
+        contact.setPhone1Type(getFieldValue(row, definedColumnTypes, PHONE1_TYPE));
+        contact.setPhone1(getFieldValue(row, definedColumnTypes, PHONE1));
+        contact.setPhone2Type(getFieldValue(row, definedColumnTypes, PHONE2_TYPE));
+        contact.setPhone2(getFieldValue(row, definedColumnTypes, PHONE2));
+        contact.setPhone3Type(getFieldValue(row, definedColumnTypes, PHONE3_TYPE));
+        contact.setPhone3(getFieldValue(row, definedColumnTypes, PHONE3));
 
         return contact;
     }

@@ -10,9 +10,7 @@ import si.quasara.importexport.excel.ExcelRow;
 import si.quasara.importexport.excel.Row;
 import si.quasara.importexport.excel.RowImporterByName;
 import si.quasara.importexport.excel.data.Country;
-import si.quasara.importexport.excel.data.Discount;
 import si.quasara.importexport.excel.data.GeographicAddress;
-import si.quasara.importexport.excel.data.Money;
 import si.quasara.importexport.excel.data.Party;
 
 /**
@@ -92,7 +90,7 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
 
     /**
      * Every column name the importer accepts must be registered here; the converter chosen sets
-     * the Java type that createParty casts each value to.
+     * the Java type of each value that createParty reads.
      */
     @Override
     protected void initCellConverters(Map<String, ExcelCellConverter> cellConvertersByName) {
@@ -139,41 +137,41 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
 
         // A non-blank VAT id takes precedence over the tax number, and the chosen value is stored
         // as the tax number.
-        String taxNumber = getVatNumberString((String) getFieldValue(row, definedColumnTypes, TAX_NUMBER),
-                (String) getFieldValue(row, definedColumnTypes, VAT_ID));
+        String taxNumber = getVatNumberString(getFieldValue(row, definedColumnTypes, TAX_NUMBER),
+                getFieldValue(row, definedColumnTypes, VAT_ID));
         boolean isTaxable = getBooleanValue(getFieldValue(row, definedColumnTypes, VAT_LIABLE));
 
         Party party = new Party(joinTitleMultiStrings(
-                (String) getFieldValue(row, definedColumnTypes, NAME),
-                (String) getFieldValue(row, definedColumnTypes, NAME_2)
+                getFieldValue(row, definedColumnTypes, NAME),
+                getFieldValue(row, definedColumnTypes, NAME_2)
         ));
         party.setTaxNumber(taxNumber);
 
         // City, zip code and country are used only when an address line is present; without one
         // the party gets no address.
-        String geographicalAddressLine = (String) getFieldValue(row, definedColumnTypes, ADDRESS_LINE);
+        String geographicalAddressLine = getFieldValue(row, definedColumnTypes, ADDRESS_LINE);
         if (!CommonUtils.isNullOrEmpty(geographicalAddressLine)) {
             party.setGeographicAddress(getGeographicalAddress(row, definedColumnTypes, geographicalAddressLine));
         }
 
-        party.setCode((String) getFieldValue(row, definedColumnTypes, CODE));
-        party.setDescription((String) getFieldValue(row, definedColumnTypes, DESCRIPTION));
-        party.setMaxAllowedDebt((Money) getFieldValue(row, definedColumnTypes, MAX_ALLOWED_DEBT));
-        party.setMaxDiscount((Discount) getFieldValue(row, definedColumnTypes, MAX_DISCOUNT));
-        party.setPaymentDueDays((Integer) getFieldValue(row, definedColumnTypes, PAYMENT_DUE_DAYS));
+        party.setCode(getFieldValue(row, definedColumnTypes, CODE));
+        party.setDescription(getFieldValue(row, definedColumnTypes, DESCRIPTION));
+        party.setMaxAllowedDebt(getFieldValue(row, definedColumnTypes, MAX_ALLOWED_DEBT));
+        party.setMaxDiscount(getFieldValue(row, definedColumnTypes, MAX_DISCOUNT));
+        party.setPaymentDueDays(getFieldValue(row, definedColumnTypes, PAYMENT_DUE_DAYS));
 
-        party.setEmail((String) getFieldValue(row, definedColumnTypes, EMAIL_ADDRESS_1));
-        party.setEmail2((String) getFieldValue(row, definedColumnTypes, EMAIL_ADDRESS_2));
-        party.setPhoneNumber((String) getFieldValue(row, definedColumnTypes, PHONE_NUMBER_1));
-        party.setPhoneNumber2((String) getFieldValue(row, definedColumnTypes, PHONE_NUMBER_2));
-        party.setWebPage((String) getFieldValue(row, definedColumnTypes, WEB_PAGE));
-        party.setFaxNumber((String) getFieldValue(row, definedColumnTypes, FAX_NUMBER));
-        party.setEmso((String) getFieldValue(row, definedColumnTypes, EMSO));
-        party.setBranch((String) getFieldValue(row, definedColumnTypes, BRANCH));
-        party.setBankAccountNumber((String) getFieldValue(row, definedColumnTypes, BANK_ACCOUNT_NUMBER));
-        party.setCurrentPosSoftware((String) getFieldValue(row, definedColumnTypes, CURRENT_POS_SOFTWARE));
-        party.setRepresentativePersonName((String) getFieldValue(row, definedColumnTypes, REPRESENTATIVE_PERSON_NAME));
-        party.setRepresentativePersonPosition((String) getFieldValue(row, definedColumnTypes, REPRESENTATIVE_PERSON_POSITION));
+        party.setEmail(getFieldValue(row, definedColumnTypes, EMAIL_ADDRESS_1));
+        party.setEmail2(getFieldValue(row, definedColumnTypes, EMAIL_ADDRESS_2));
+        party.setPhoneNumber(getFieldValue(row, definedColumnTypes, PHONE_NUMBER_1));
+        party.setPhoneNumber2(getFieldValue(row, definedColumnTypes, PHONE_NUMBER_2));
+        party.setWebPage(getFieldValue(row, definedColumnTypes, WEB_PAGE));
+        party.setFaxNumber(getFieldValue(row, definedColumnTypes, FAX_NUMBER));
+        party.setEmso(getFieldValue(row, definedColumnTypes, EMSO));
+        party.setBranch(getFieldValue(row, definedColumnTypes, BRANCH));
+        party.setBankAccountNumber(getFieldValue(row, definedColumnTypes, BANK_ACCOUNT_NUMBER));
+        party.setCurrentPosSoftware(getFieldValue(row, definedColumnTypes, CURRENT_POS_SOFTWARE));
+        party.setRepresentativePersonName(getFieldValue(row, definedColumnTypes, REPRESENTATIVE_PERSON_NAME));
+        party.setRepresentativePersonPosition(getFieldValue(row, definedColumnTypes, REPRESENTATIVE_PERSON_POSITION));
 
         party.setCustomer(getBooleanValue(getFieldValue(row, definedColumnTypes, CUSTOMER)));
         party.setSupplier(getBooleanValue(getFieldValue(row, definedColumnTypes, SUPPLIER)));
@@ -194,19 +192,19 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
      * The separate city and zip columns win when city is non-empty.
      */
     private GeographicAddress getGeographicalAddress(ExcelRow row, Map<Integer, String> definedColumnTypes, String geographicalAddressLine) throws ConverterException {
-        String city = (String) getFieldValue(row, definedColumnTypes, CITY);
-        String zipCode = (String) getFieldValue(row, definedColumnTypes, ZIP_CODE);
+        String city = getFieldValue(row, definedColumnTypes, CITY);
+        String zipCode = getFieldValue(row, definedColumnTypes, ZIP_CODE);
 
         // With no city, the combined column replaces both values, even if the zip column was
         // filled.
         if (city == null || city.isEmpty()) {
             ZipCodeAndCity zipCodeAndCity = splitZipCodeAndCity(
-                    CommonUtils.coalesce((String) getFieldValue(row, definedColumnTypes, CITY_AND_ZIP_CODE), ""));
+                    CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, CITY_AND_ZIP_CODE), ""));
             city = zipCodeAndCity.getCity();
             zipCode = zipCodeAndCity.getZipCode();
         }
         GeographicAddress address = new GeographicAddress(geographicalAddressLine, "", zipCode, city, "",
-                Country.getCountryByName(CommonUtils.coalesce((String) getFieldValue(row, definedColumnTypes, COUNTRY), ""),
+                Country.getCountryByName(CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, COUNTRY), ""),
                         Country.SLOVENIA));
         return address;
     }

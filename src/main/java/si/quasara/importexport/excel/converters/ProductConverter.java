@@ -17,7 +17,6 @@ import si.quasara.importexport.excel.data.Quantity;
 import si.quasara.importexport.excel.data.StockCalculation;
 import si.quasara.importexport.excel.data.StockCalculationMethod;
 import si.quasara.importexport.excel.data.TaxRate;
-import si.quasara.importexport.excel.data.Unit;
 
 /**
  * Builds Products from named columns, creating product groups and stock-component products on
@@ -78,31 +77,31 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
     }
 
     private Product createProduct(ExcelRow row, Map<Integer, String> definedColumnTypes) throws ConverterException {
-        String productName = (String) getRequiredFieldValue(row, definedColumnTypes, PRODUCT_NAME);
+        String productName = getRequiredFieldValue(row, definedColumnTypes, PRODUCT_NAME);
         if (CommonUtils.isNullOrEmpty(productName)) {
             throw new ConverterException("Product name should not be null.");
         }
         Product product = new Product(productName);
-        product.setDescription((String) getFieldValue(row, definedColumnTypes, PRODUCT_DESCRIPTION));
-        product.setBarcode((String) getFieldValue(row, definedColumnTypes, PRODUCT_BARCODE));
-        product.setUnit((Unit) getFieldValue(row, definedColumnTypes, PRODUCT_UNIT));
-        product.setPurchased(CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_PROCURABLE), false));
-        Color color = (Color) getFieldValue(row, definedColumnTypes, PRODUCT_COLOR);
-        String groupName = (String) getFieldValue(row, definedColumnTypes, PRODUCT_GROUP);
+        product.setDescription(getFieldValue(row, definedColumnTypes, PRODUCT_DESCRIPTION));
+        product.setBarcode(getFieldValue(row, definedColumnTypes, PRODUCT_BARCODE));
+        product.setUnit(getFieldValue(row, definedColumnTypes, PRODUCT_UNIT));
+        product.setPurchased(CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, PRODUCT_PROCURABLE), false));
+        Color color = getFieldValue(row, definedColumnTypes, PRODUCT_COLOR);
+        String groupName = getFieldValue(row, definedColumnTypes, PRODUCT_GROUP);
         ProductGroup group = null;
 
         if (!CommonUtils.isNullOrEmpty(groupName)) {
             group = getOrCreateProductGroup(
                     groupName,
-                    (Color) getFieldValue(row, definedColumnTypes, PRODUCT_GROUP_COLOR),
-                    (Integer) getFieldValue(row, definedColumnTypes, PRODUCT_GROUP_SORT_INDEX)
+                    getFieldValue(row, definedColumnTypes, PRODUCT_GROUP_COLOR),
+                    getFieldValue(row, definedColumnTypes, PRODUCT_GROUP_SORT_INDEX)
             );
             product.setGroup(group);
         }
 
-        Money price = (Money) getFieldValue(row, definedColumnTypes, PRODUCT_PRICE);
-        TaxRate taxRate = (TaxRate) getFieldValue(row, definedColumnTypes, PRODUCT_TAX_RATE);
-        product.setSold(CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_SOLD), false));
+        Money price = getFieldValue(row, definedColumnTypes, PRODUCT_PRICE);
+        TaxRate taxRate = getFieldValue(row, definedColumnTypes, PRODUCT_TAX_RATE);
+        product.setSold(CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, PRODUCT_SOLD), false));
 
         // Price, POS visibility, discount, colour and button text are set only when a price or tax
         // rate is given, or when a subclass imports sell products only.
@@ -112,30 +111,30 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
             product.getPrice().setBaseGross(price);
             product.getPrice().setTaxRate(taxRate);
             // A blank discount cell becomes NO_DISCOUNT rather than null.
-            product.getPrice().setDiscount(CommonUtils.coalesce((Discount) getFieldValue(row, definedColumnTypes, PRODUCT_DISCOUNT), Discount.NO_DISCOUNT));
+            product.getPrice().setDiscount(CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, PRODUCT_DISCOUNT), Discount.NO_DISCOUNT));
             // A product colour equal to its group's colour is left unset.
             if (color != null && (group == null || !color.equals(group.getColor()))) {
                 product.setColor(color);
             }
-            product.setButtonText((String) getFieldValue(row, definedColumnTypes, PRODUCT_BUTTON_TEXT));
+            product.setButtonText(getFieldValue(row, definedColumnTypes, PRODUCT_BUTTON_TEXT));
         }
 
-        product.setInputTaxRate((TaxRate) getFieldValue(row, definedColumnTypes, PRODUCT_INPUT_TAX_RATE));
-        product.setSortIndex((Integer) getFieldValue(row, definedColumnTypes, PRODUCT_SORT_INDEX));
-        product.setProcurementGroup((String) getFieldValue(row, definedColumnTypes, PRODUCT_PROCUREMENT_GROUP));
+        product.setInputTaxRate(getFieldValue(row, definedColumnTypes, PRODUCT_INPUT_TAX_RATE));
+        product.setSortIndex(getFieldValue(row, definedColumnTypes, PRODUCT_SORT_INDEX));
+        product.setProcurementGroup(getFieldValue(row, definedColumnTypes, PRODUCT_PROCUREMENT_GROUP));
 
-        boolean stock = CommonUtils.coalesce((Boolean) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK), false);
-        String component1Name = (String) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + "1");
+        boolean stock = CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, PRODUCT_STOCK), false);
+        String component1Name = getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + "1");
         // With no first component, the stock flag alone decides whether stock is counted on this
         // product.
         if (CommonUtils.isNullOrEmpty(component1Name)) {
             product.setStockCalculation(stock ? new StockCalculation(StockCalculationMethod.CALCULATED_ON_PRODUCT) : new StockCalculation(StockCalculationMethod.NOT_CALCULATED));
         } else {
-            String component2Name = (String) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + "2");
+            String component2Name = getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + "2");
             // A single component means stock is taken from that one product.
             if (CommonUtils.isNullOrEmpty(component2Name)) {
                 Product component1 = getOrCreateStockProduct(group, component1Name);
-                Quantity component1Quantity = (Quantity) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_QUANTITY_PREFIX + "1");
+                Quantity component1Quantity = getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_QUANTITY_PREFIX + "1");
                 StockCalculation stockCalculation = new StockCalculation(StockCalculationMethod.CALCULATED_ON_OTHER_PRODUCT);
                 stockCalculation.addComponent(component1, component1Quantity);
                 product.setStockCalculation(stockCalculation);
@@ -159,9 +158,9 @@ public abstract class ProductConverter extends RowImporterByName<Product> {
     }
 
     private void addStockComponent(ExcelRow row, Map<Integer, String> definedColumnTypes, ProductGroup group, StockCalculation stockCalculation, int index) throws ConverterException {
-        String name = (String) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + index);
+        String name = getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_PREFIX + index);
         if (CommonUtils.isNullOrEmpty(name)) return;
-        Quantity quantity = (Quantity) getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_QUANTITY_PREFIX + index);
+        Quantity quantity = getFieldValue(row, definedColumnTypes, PRODUCT_STOCK_COMPONENT_QUANTITY_PREFIX + index);
         stockCalculation.addComponent(getOrCreateStockProduct(group, name), quantity);
     }
 
