@@ -101,9 +101,6 @@ public class ExcelExporter {
             cell.setCellValue(((Quantity) cellData).toBigDecimal().doubleValue());
         } else if (cellData instanceof Unit) {
             setCellValue(cell, ((Unit)cellData).name());
-        } else if (cellData instanceof Integer) {
-            Integer i = (Integer) cellData;
-            cell.setCellValue(i);
         } else if (cellData instanceof TaxRate) {
             TaxRate taxType = (TaxRate) cellData;
             cell.setCellValue(taxType.getPercentage().getValue().doubleValue());
