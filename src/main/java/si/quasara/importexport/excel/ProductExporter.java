@@ -1,5 +1,6 @@
 package si.quasara.importexport.excel;
 
+import si.quasara.importexport.excel.converters.ProductConverter;
 import si.quasara.importexport.excel.data.Price;
 import si.quasara.importexport.excel.data.Product;
 import si.quasara.importexport.excel.data.ProductGroup;
@@ -85,7 +86,7 @@ public class ProductExporter extends AbstractExporter<Product> {
         // Ten pairs give 20 columns, "Komponenta 1", "Količina 1" through "Količina 10", for 36
         // columns in all. A product with more than ten components writes cells past the last
         // header.
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= ProductConverter.MAX_PRODUCT_STOCK_COMPONENTS; i++) {
             ee.addColumn("Komponenta " + i);
             ee.addColumn("Količina " + i);
         }

@@ -58,7 +58,7 @@ public class ExcelProductConverter extends ProductConverter
         // Only components 1 to 10 are mapped. "Komponenta 3" and "Količina 3" go to
         // product_stock_component_3 and product_stock_component_quantity_3, while an 11th pair has
         // no mapping.
-        for (int i = 1; i <= 10; i++)
+        for (int i = 1; i <= MAX_PRODUCT_STOCK_COMPONENTS; i++)
         {
             this.addColumnLabelToMap(STOCK_COMPONENT_PREFIX + i, "product_stock_component_" + i);
             this.addColumnLabelToMap(STOCK_COMPONENT_QUANTITY_PREFIX + i, "product_stock_component_quantity_" + i);

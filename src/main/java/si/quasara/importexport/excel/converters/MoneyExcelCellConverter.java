@@ -25,7 +25,7 @@ public class MoneyExcelCellConverter extends ExcelCellConverter<Money>
         {
             // The exact binary value of the double is rounded half-up to cents, so 12.125 becomes
             // 12.13.
-            return new Money(new BigDecimal(cell.getNumericCellValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
+            return new Money(new BigDecimal(cell.getNumericCellValue()).setScale(Money.DEFAULT_MAX_CURRENCY_DIGITS, BigDecimal.ROUND_HALF_UP));
         }
         else if (cell.getCellType() == Cell.CELL_TYPE_STRING)
         {
