@@ -29,8 +29,7 @@ public abstract class AbstractExporter<DATA> {
      */
     public void exportToExcelFile(OutputStream fileOut, List<DATA> rows)
             throws IOException {
-        ExcelExporter exporter = createExporter(rows);
-        exporter.write(fileOut);
+        createExporter(rows).write(fileOut);
     }
 
     /**

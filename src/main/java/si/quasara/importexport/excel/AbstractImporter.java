@@ -86,8 +86,7 @@ public abstract class AbstractImporter<DATA> implements Serializable {
         // the first failure aborts with its row index.
         for (ExcelRow row : getDataRowsOnly()) {
             try {
-                final DATA data = convertRow(row);
-                list.add(data);
+                list.add(convertRow(row));
             } catch (Exception e) {
                 if (!isIgnoreRowsWithErrors())
                     throw new RuntimeException("Cannot import row " + row.getIndex(), e);

@@ -17,8 +17,7 @@ public abstract class CellNameBasedImporter<DATA> extends AbstractImporter<DATA>
     protected void guessColumnTypes() throws ImportValidationException {
         // Cleared first so mappings from an earlier import on this instance do not carry over.
         clearDefinedColumnTypes();
-        final List<String> guessed = getConverter().guessColumnTypes(getRows());
-        addDefinedColumnTypes(guessed);
+        addDefinedColumnTypes(getConverter().guessColumnTypes(getRows()));
     }
 
     /**

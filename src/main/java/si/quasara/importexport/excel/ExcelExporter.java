@@ -70,8 +70,7 @@ public class ExcelExporter {
             return cell;
         }
         if (cellData instanceof Money) {
-            Money money = (Money) cellData;
-            cell.setCellValue(money.toBigDecimal().doubleValue());
+            cell.setCellValue(((Money) cellData).toBigDecimal().doubleValue());
         } else if (cellData instanceof Date) {
             Date date = (Date) cellData;
             cell.setCellValue(date);
@@ -88,11 +87,9 @@ public class ExcelExporter {
             // time it holds.
             cell.setCellStyle(cal.isSet(Calendar.HOUR_OF_DAY) ? timestampStyle : dateStyle);
         } else if (cellData instanceof BigDecimal) {
-            BigDecimal value = (BigDecimal) cellData;
-            cell.setCellValue(value.doubleValue());
+            cell.setCellValue(((BigDecimal) cellData).doubleValue());
         } else if (cellData instanceof Discount) {
-            Discount value = (Discount) cellData;
-            cell.setCellValue(value.getPercentage().getValue().doubleValue());
+            cell.setCellValue(((Discount) cellData).getPercentage().getValue().doubleValue());
         } else if (cellData instanceof Boolean) {
             cell.setCellValue((Boolean) cellData);
         } else if (cellData instanceof Integer) {
@@ -102,8 +99,7 @@ public class ExcelExporter {
         } else if (cellData instanceof Unit) {
             setCellValue(cell, ((Unit)cellData).name());
         } else if (cellData instanceof TaxRate) {
-            TaxRate taxType = (TaxRate) cellData;
-            cell.setCellValue(taxType.getPercentage().getValue().doubleValue());
+            cell.setCellValue(((TaxRate) cellData).getPercentage().getValue().doubleValue());
         } else if (cellData instanceof Color) {
             // Colors are written as empty text.
             setCellValue(cell, "");

@@ -65,8 +65,7 @@ public class ColorExcelCellConverter extends ExcelCellConverter<Color>
     protected String mcIntegerToHexHtml(String value)
     {
         String hex = CommonUtils.leftPad('0', Integer.toHexString(Integer.parseInt(value)), 6);
-        value = "#" + hex.substring(4) + hex.substring(2, 4) + hex.substring(0, 2);
-        return value;
+        return "#" + hex.substring(4) + hex.substring(2, 4) + hex.substring(0, 2);
     }
 
     private Color convertColor(HSSFColor hssfColor)

@@ -203,10 +203,9 @@ public abstract class PartyConverter extends RowImporterByName<Party> {
             city = zipCodeAndCity.getCity();
             zipCode = zipCodeAndCity.getZipCode();
         }
-        GeographicAddress address = new GeographicAddress(geographicalAddressLine, "", zipCode, city, "",
+        return new GeographicAddress(geographicalAddressLine, "", zipCode, city, "",
                 Country.getCountryByName(CommonUtils.coalesce(getFieldValue(row, definedColumnTypes, COUNTRY), ""),
                         Country.SLOVENIA));
-        return address;
     }
 
     /**

@@ -33,8 +33,7 @@ public class UnitExcelCellConverter extends ExcelCellConverter<Unit>{
 
 	@Override
 	public Unit convert(Cell cell) throws ConverterException {
-		String cellValue = getCellValue(cell);
-		return convertUnit(cellValue);
+		return convertUnit(getCellValue(cell));
 	}
 
 	public Unit convertUnit(String value){
